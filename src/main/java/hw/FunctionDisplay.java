@@ -81,8 +81,8 @@ class FunctionDisplay extends JPanel {
         g.drawLine(1,yaxis,518,yaxis);
         g.drawLine(3,3,8,3);
         g.drawLine(3,516,8,516);
-        g.drawString(new StringBuffer().append(ymin).toString(),10,518);
-        g.drawString(new StringBuffer().append(ymax).toString(),10,14);
+        g.drawString(String.valueOf(ymin),10,518);
+        g.drawString(String.valueOf(ymax),10,14);
         if (pointCt == 0)
             return;
         g.setColor(Color.BLACK);
